@@ -1,0 +1,5 @@
+package filters
+
+interface Condition {
+  fun test(o: Any): Boolean
+}

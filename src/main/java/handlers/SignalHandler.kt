@@ -1,0 +1,5 @@
+package handlers
+
+interface SignalHandler {
+  fun onSignal(b: signals.Signal)
+}

@@ -1,0 +1,5 @@
+package registry
+
+object Registry {
+  val key = "state"
+}

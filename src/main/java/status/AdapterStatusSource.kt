@@ -1,0 +1,5 @@
+package status
+
+interface AdapterStatusSource {
+  fun getAdapterStatusMap(): Map<String, Any>
+}

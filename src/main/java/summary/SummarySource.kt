@@ -1,0 +1,5 @@
+package summary
+
+interface SummarySource {
+  fun summaryFor(preference: androidx.preference.Preference): CharSequence?
+}

@@ -1,0 +1,5 @@
+package text
+
+import android.text.SpannableString
+
+class SpannableText(text: CharSequence) : SpannableString(text)

@@ -1,0 +1,8 @@
+// Stand-in for the Flutter engine's Dart executor, a host that is not rebuilt.
+package dart
+
+class DartRunner {
+  val handlers = HashMap<String, (Any?) -> Any?>()
+
+  fun send(channel: String, message: Any?) = handlers[channel]?.invoke(message)
+}
