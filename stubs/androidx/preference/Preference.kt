@@ -5,4 +5,6 @@ import android.content.Context
 
 open class Preference(val context: Context)
 
-class ListPreference(context: Context) : Preference(context)
+class ListPreference(context: Context) : Preference(context) {
+  var entry: CharSequence? = null
+}

@@ -117,10 +117,10 @@ class CodecHandler(val mode: Int)
 
   override fun summaryFor(preference: Preference): CharSequence? {
       val text: String = (preference as ListPreference).context.getString(R.string.not_set)
-      return if (TextUtils.isEmpty(null)) {
+      return if (TextUtils.isEmpty(preference.entry)) {
         text
       } else {
-        null
+        preference.entry
       }
   }
 

@@ -47,7 +47,10 @@ class CodecHandlerTest {
 
   @Test
   fun summaryFor() {
-    assertEquals("Not set", handler.summaryFor(androidx.preference.ListPreference(context)))
+    val preference = androidx.preference.ListPreference(context)
+    assertEquals("Not set", handler.summaryFor(preference))
+    preference.entry = "Low"
+    assertEquals("Low", handler.summaryFor(preference))
   }
 
   @Test
