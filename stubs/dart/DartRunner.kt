@@ -3,6 +3,4 @@ package dart
 
 class DartRunner {
   val handlers = HashMap<String, (Any?) -> Any?>()
-
-  fun send(channel: String, message: Any?) = handlers[channel]?.invoke(message)
 }
