@@ -22,7 +22,7 @@ import rpc.SharedResource
 import android.content.Context
 import android.media.MediaCodec
 import android.net.Uri
-import android.support.v4.media.session.s_2
+import android.support.v4.media.session.SynchronousCodecAdapter
 import android.text.TextUtils
 import android.util.Base64
 
@@ -183,13 +183,13 @@ class CodecHandler(val mode: Int)
       codec.start()
       util.TraceSections.end()
 
-      val result = s_2()
-      result.a = codec
+      val result = SynchronousCodecAdapter()
+      result.codec = codec
       // Below API 21 the buffers are only reachable as arrays, so they are captured once after
       // start; newer levels leave these fields unset.
       if (Utils.sdkVersion < 21) {
-        result.b = codec.inputBuffers
-        result.c = codec.outputBuffers
+        result.inputBuffers = codec.inputBuffers
+        result.outputBuffers = codec.outputBuffers
       }
       return result
 

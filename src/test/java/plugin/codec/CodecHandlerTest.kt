@@ -106,7 +106,7 @@ class CodecHandlerTest {
     ShadowMediaCodec.addDecoder("c", ShadowMediaCodec.CodecConfig(64, 64) { _, _ -> })
     val info = org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("c").build()
     val format = android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2)
-    val codec = (handler.createAdapter(mediacodec.CodecConfiguration(info, format, null, null)) as android.support.v4.media.session.s_2).a!!
+    val codec = (handler.createAdapter(mediacodec.CodecConfiguration(info, format, null, null)) as android.support.v4.media.session.SynchronousCodecAdapter).codec!!
     assertEquals("c", codec.name)
     assertTrue(codec.dequeueInputBuffer(0) >= 0)
   }
