@@ -206,14 +206,11 @@ class CodecHandler(val mode: Int)
 
   @Throws(IOException::class)
   override fun encode(o: List<*>): String {
-    var string = ""
     val stream = ByteArrayOutputStream()
     val oos = ObjectOutputStream(stream)
     oos.writeObject(o)
     oos.flush()
-    // Flag 0 is the default Base64 form, and decode reads it back with the same flag.
-    string = Base64.encodeToString(stream.toByteArray(), 0)
-    return string
+    return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
   }
 
   override fun createParser(): ResponseParser {
@@ -222,7 +219,7 @@ class CodecHandler(val mode: Int)
 
   override fun decode(string: String): List<*> {
     val endArray: MutableList<String> = mutableListOf()
-    val objectInputStream = StringListInputStream(ByteArrayInputStream(Base64.decode(string, 0)))
+    val objectInputStream = StringListInputStream(ByteArrayInputStream(Base64.decode(string, Base64.DEFAULT)))
     val array = objectInputStream.readObject() as List<*>
     // Elements that are not strings are dropped, so decoding the encoding of ["a", 1] yields
     // ["a"].
