@@ -187,7 +187,7 @@ class CodecHandler(val mode: Int)
       result.codec = codec
       // Below API 21 the buffers are only reachable as arrays, so they are captured once after
       // start; newer levels leave these fields unset.
-      if (Utils.sdkVersion < 21) {
+      if (Utils.sdkVersion < android.os.Build.VERSION_CODES.LOLLIPOP) {
         result.inputBuffers = codec.inputBuffers
         result.outputBuffers = codec.outputBuffers
       }
