@@ -173,7 +173,7 @@ class CodecHandler(val mode: Int)
 
   @Throws(IOException::class)
   override fun createAdapter(configuration: CodecConfiguration): mediacodec.CodecAdapter {
-    var codec: MediaCodec? = null;
+    var codec: MediaCodec? = null
     try {
       codec = createCodec(configuration)
       util.TraceSections.begin("configureCodec")
@@ -239,7 +239,7 @@ class CodecHandler(val mode: Int)
         return (o as Map<Any?, StateEntry?>)[Registry.key]?.active ?: false
       }
     }
-    return true;
+    return true
   }
 
   companion object {
@@ -267,7 +267,6 @@ class CodecHandler(val mode: Int)
       null
     ).setHandler(handler)
     Injector.instance()
-    HashMap<Any, Any>()
   }
 
   constructor(view: RecyclerView) : this(3) {
