@@ -5,7 +5,7 @@ class Event
 class EventBatch
 
 interface EventSink {
-  fun onEvent(c: Event)
+  fun onEvent(event: Event)
 
-  fun onBatch(b: EventBatch)
+  fun onBatch(batch: EventBatch)
 }

@@ -1,5 +1,5 @@
 package handlers
 
 interface SignalHandler {
-  fun onSignal(b: signals.Signal)
+  fun onSignal(signal: signals.Signal)
 }

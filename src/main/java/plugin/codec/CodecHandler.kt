@@ -88,7 +88,7 @@ class CodecHandler(val mode: Int)
     return sequence is text.SpannableText
   }
 
-  override fun onEvent(c: events.Event) {
+  override fun onEvent(event: events.Event) {
   }
 
   override fun create(): Any {
@@ -101,7 +101,7 @@ class CodecHandler(val mode: Int)
     (o as ExecutorService).shutdown()
   }
 
-  override fun onBatch(b: events.EventBatch) {
+  override fun onBatch(batch: events.EventBatch) {
   }
 
   @Throws(NoSuchAlgorithmException::class)
@@ -168,7 +168,7 @@ class CodecHandler(val mode: Int)
     return ValueEntry(IntValue(28))
   }
 
-  override fun onSignal(b: signals.Signal) {
+  override fun onSignal(signal: signals.Signal) {
   }
 
   @Throws(IOException::class)
