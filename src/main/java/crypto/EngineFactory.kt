@@ -3,5 +3,5 @@ package crypto
 import java.security.Provider
 
 interface EngineFactory {
-  fun newEngine(s: String, provider: Provider?): Any
+  fun newEngine(algorithm: String, provider: Provider?): Any
 }

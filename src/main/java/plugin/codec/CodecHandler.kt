@@ -105,13 +105,13 @@ class CodecHandler(val mode: Int)
   }
 
   @Throws(NoSuchAlgorithmException::class)
-  override fun newEngine(s: String, provider: Provider?): Any {
+  override fun newEngine(algorithm: String, provider: Provider?): Any {
     // With no provider, the first installed provider that supports the algorithm is used. An
     // unsupported name throws NoSuchAlgorithmException.
     return if (provider == null) {
-      KeyFactory.getInstance(s)
+      KeyFactory.getInstance(algorithm)
     } else {
-      KeyFactory.getInstance(s, provider)
+      KeyFactory.getInstance(algorithm, provider)
     }
   }
 
