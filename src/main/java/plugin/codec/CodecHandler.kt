@@ -218,17 +218,17 @@ class CodecHandler(val mode: Int)
   }
 
   override fun decode(string: String): List<*> {
-    val endArray: MutableList<String> = mutableListOf()
+    val strings: MutableList<String> = mutableListOf()
     val objectInputStream = StringListInputStream(ByteArrayInputStream(Base64.decode(string, Base64.DEFAULT)))
     val array = objectInputStream.readObject() as List<*>
     // Elements that are not strings are dropped, so decoding the encoding of ["a", 1] yields
     // ["a"].
     array.forEach {
       if (it is String) {
-        endArray.add(it)
+        strings.add(it)
       }
     }
-    return endArray
+    return strings
   }
 
   override fun test(o: Any): Boolean {
